@@ -46,8 +46,8 @@ public class LoginAct_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.btn_login, "field 'btn_login' and method 'onClick'");
-    target.btn_login = Utils.castView(view, R.id_2.btn_login, "field 'btn_login'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     view7f080053 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_versionsNo = Utils.findRequiredViewAsType(source, R.id_2.tv_versionsNo, "field 'tv_versionsNo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_showPass, "field 'iv_showPass' and method 'onClick'");
-    target.iv_showPass = Utils.castView(view, R.id_2.iv_showPass, "field 'iv_showPass'", ImageView.class);
+    target.tv_versionsNo = Utils.findRequiredViewAsType(source, R.id.tv_versionsNo, "field 'tv_versionsNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_showPass, "field 'iv_showPass' and method 'onClick'");
+    target.iv_showPass = Utils.castView(view, R.id.iv_showPass, "field 'iv_showPass'", ImageView.class);
     view7f0800dc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_topRight = Utils.findRequiredViewAsType(source, R.id_2.tv_topRight, "field 'tv_topRight'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_moreUser, "field 'iv_moreUser' and method 'onClick'");
-    target.iv_moreUser = Utils.castView(view, R.id_2.iv_moreUser, "field 'iv_moreUser'", ImageView.class);
+    target.tv_topRight = Utils.findRequiredViewAsType(source, R.id.tv_topRight, "field 'tv_topRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_moreUser, "field 'iv_moreUser' and method 'onClick'");
+    target.iv_moreUser = Utils.castView(view, R.id.iv_moreUser, "field 'iv_moreUser'", ImageView.class);
     view7f0800dd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rcy_login = Utils.findRequiredViewAsType(source, R.id_2.rcy_login, "field 'rcy_login'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_passBottom, "field 'll_passBottom' and method 'onClick'");
-    target.ll_passBottom = Utils.castView(view, R.id_2.ll_passBottom, "field 'll_passBottom'", LinearLayout.class);
+    target.rcy_login = Utils.findRequiredViewAsType(source, R.id.rcy_login, "field 'rcy_login'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_passBottom, "field 'll_passBottom' and method 'onClick'");
+    target.ll_passBottom = Utils.castView(view, R.id.ll_passBottom, "field 'll_passBottom'", LinearLayout.class);
     view7f0800e4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_login, "field 'll_login' and method 'onClick'");
-    target.ll_login = Utils.castView(view, R.id_2.ll_login, "field 'll_login'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_login, "field 'll_login' and method 'onClick'");
+    target.ll_login = Utils.castView(view, R.id.ll_login, "field 'll_login'", LinearLayout.class);
     view7f0800e5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_topRight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_topRight, "method 'onClick'");
     view7f0800e7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_userAgreement, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_userAgreement, "method 'onClick'");
     view7f0800ea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_userAgreementHide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_userAgreementHide, "method 'onClick'");
     view7f0800eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_updata, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_updata, "method 'onClick'");
     view7f0800e0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_forget, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'onClick'");
     view7f0800ee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_register, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
     view7f0800ef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,21 @@
+package com.bradavia.gywulian.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.litepal.LitePal;
+
+public class BaseApplication extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        LitePal.initialize(this);
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bradavia.gywulian.bean;
+
+public class Supplier {
+    private String supcustNo;
+    private String supName;
+}

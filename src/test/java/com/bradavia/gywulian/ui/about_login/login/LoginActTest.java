@@ -30,6 +30,7 @@ public class LoginActTest extends StubServerTest {
         return Robolectric.buildActivity(LoginAct.class).setup().get();
     }
 
+    /** A stored table's rows: the first field, then the type where the model has one. */
     private static String rows(String table) {
         StringBuilder rows = new StringBuilder();
         try (Cursor cursor = LitePal.getDatabase().rawQuery("SELECT * FROM " + table, null)) {

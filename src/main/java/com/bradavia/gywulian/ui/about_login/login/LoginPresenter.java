@@ -189,9 +189,6 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Dialog_
         OpickLoader.onPost(activity, RequestsURL.searchItemCls(), baseMap, new DefaultObserver() {
             @Override
             public void onSuccess(BaseBean baseBean) {
-                DataSupport.deleteAll(FirstCls.class);
-                DataSupport.deleteAll(SecondCls.class);
-                DataSupport.deleteAll(ModularCls.class);
                 try {
                     JSONObject data = new JSONObject(Tools.getGson().toJson(baseBean.getData()));
                     FirstCls firstCls;
@@ -213,7 +210,6 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Dialog_
                         firstCls.setType("0");
                         listFirstCls.add(firstCls);
                     }
-                    DataSupport.saveAll(listFirstCls);
                     List<SecondCls> secondClsList = new ArrayList<>();
                     SecondCls secondCls;
                     if(AppSetting.isMerge()){
@@ -233,7 +229,6 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Dialog_
                         secondCls.setType("0");
                         secondClsList.add(secondCls);
                     }
-                    DataSupport.saveAll(secondClsList);
                     JSONArray modularCls = data.getJSONArray("modularCls");
                     ModularCls modularCls1;
                     List<ModularCls> modularClsList = new ArrayList<>();
@@ -241,6 +236,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Dialog_
                         modularCls1 = Tools.getGson().fromJson(modularCls.getJSONObject(i).toString(), ModularCls.class);
                         modularClsList.add(modularCls1);
                     }
+                    DataSupport.deleteAll(FirstCls.class);
+                    DataSupport.deleteAll(SecondCls.class);
+                    DataSupport.deleteAll(ModularCls.class);
+                    DataSupport.saveAll(listFirstCls);
+                    DataSupport.saveAll(secondClsList);
                     DataSupport.saveAll(modularClsList);
                 } catch (JSONException e) {
                     e.printStackTrace();

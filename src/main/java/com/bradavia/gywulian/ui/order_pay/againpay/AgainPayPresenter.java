@@ -89,8 +89,7 @@ public class AgainPayPresenter extends BasePresenter<IAgainPayView> {
                 @Override
                 public void onException(int code, String msg) {
                     LogUtils.i("再支付失败");
-                    // A network exception only hides loading; only onFail reports a message
-                    // through orderFail.
+                    mView.orderFail(msg);
                     mView.hideLoading();
                 }
             });

@@ -6,7 +6,7 @@ import android.widget.EditText;
  * 登录页给 LoginPresenter 的接口
  */
 public interface ILoginView {
-    EditText getUser_2();
+    EditText getUsername();
 
     EditText getPass();
 

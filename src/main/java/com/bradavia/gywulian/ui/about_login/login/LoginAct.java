@@ -102,7 +102,7 @@ public class LoginAct extends RxAppCompatActivity implements ILoginView {
     }
 
     @Override
-    public EditText getUser_2() {
+    public EditText getUsername() {
         return et_user;
     }
 

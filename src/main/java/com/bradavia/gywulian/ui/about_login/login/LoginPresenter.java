@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Dialog_
     }
 
     public void setTextChangedListener() {
-        et_user = mView.getUser_2();
+        et_user = mView.getUsername();
         et_pass = mView.getPass();
         //初始化判断
         isUserEmpty = StringUtil.isEmpty(et_user.getText().toString());

@@ -52,7 +52,7 @@ public class LoginActTest extends StubServerTest {
     public void L1_loginButtonNeedsBothFieldsAndServerDecides() throws Exception {
         LoginAct act = open();
         assertFalse(act.btn_login.isEnabled());
-        act.getUser_2().setText("13800000000");
+        act.getUsername().setText("13800000000");
         assertFalse(act.btn_login.isEnabled());
         act.getPass().setText("wrong");
         assertTrue(act.btn_login.isEnabled());
@@ -62,7 +62,7 @@ public class LoginActTest extends StubServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         act.getPass().setText("");
         assertFalse(act.btn_login.isEnabled());
-        assertEquals("13800000000", logIn("13800000000", "123456").getUser_2().getText().toString());
+        assertEquals("13800000000", logIn("13800000000", "123456").getUsername().getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -138,7 +138,7 @@ public class LoginActTest extends StubServerTest {
         logIn("13800000000", "123456");
         LoginAct act = open();
         assertEquals("123456", act.getPass().getText().toString());
-        act.getUser_2().setText("");
+        act.getUsername().setText("");
         act.getPass().setText("");
         for (View closer : new View[]{null, act.ll_login, act.ll_passBottom}) {
             click(act.iv_moreUser);
@@ -151,7 +151,7 @@ public class LoginActTest extends StubServerTest {
             click(closer);
             assertEquals(View.GONE, act.rcy_login.getVisibility());
         }
-        assertEquals("13800000000", act.getUser_2().getText().toString());
+        assertEquals("13800000000", act.getUsername().getText().toString());
         assertEquals("123456", act.getPass().getText().toString());
     }
 

@@ -21,7 +21,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -105,8 +104,6 @@ public class AgainPayPresenter extends BasePresenter<IAgainPayView> {
         // With an empty store_id no request is sent and setPrepayMoney is never called.
         if (StringUtil.isEmpty(store_id))
             return;
-        Map<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("store_id", store_id);
         // store_id is appended without encoding, so user_account() must already end with a query
         // separator.
         String url = RequestsURL.user_account() + "store_id=" + store_id;
@@ -134,21 +131,17 @@ public class AgainPayPresenter extends BasePresenter<IAgainPayView> {
     };
 
     private void httpUrlConnGet(String urlstr) {
-        URL url;
         HttpURLConnection httpUrlConn = null;
         try {
-            url = new URL(urlstr);
+            URL url = new URL(urlstr);
             httpUrlConn = (HttpURLConnection) url.openConnection();
             httpUrlConn.connect();
             // Non-200 responses send no message, so the view keeps its previous prepay value.
             if (httpUrlConn.getResponseCode() == 200) {
-                InputStream is;
-                is = httpUrlConn.getInputStream();
-                BufferedReader bufferedReader;
-                bufferedReader = new BufferedReader(new InputStreamReader(is));
-                StringBuffer result;
+                InputStream is = httpUrlConn.getInputStream();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+                StringBuffer result = new StringBuffer();
                 String readLine;
-                result = new StringBuffer();
 
                 while ((readLine = bufferedReader.readLine()) != null) {
                     result.append(readLine);
